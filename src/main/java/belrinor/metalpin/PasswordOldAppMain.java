@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Gate before changing the password. The typed digits must equal the "universal_key" stored in
- * LOCK_PREFS before PasswordNewAppMain opens. This screen also loads and shows an interstitial ad.
+ * SHERAZ_PREFS before PasswordNewAppMain opens. This screen also loads and shows an interstitial ad.
  */
 public class PasswordOldAppMain extends Activity implements View.OnClickListener {
 	private int counter=0;
@@ -80,7 +80,7 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 		  }, 2*1000);
 		
 		preferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-		sharedPreferences = getSharedPreferences("LOCK_PREFS", Context.MODE_PRIVATE);
+		sharedPreferences = getSharedPreferences("SHERAZ_PREFS", Context.MODE_PRIVATE);
 		
 		// Read once in onCreate with a default of true. A later setting change is not picked up
 		// until the screen is recreated.

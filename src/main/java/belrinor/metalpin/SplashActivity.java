@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 
 
             public void onFinish() {
-                sharedPreferences = getSharedPreferences("APP_PREFS",
+                sharedPreferences = getSharedPreferences("SHERAZ_PREFS",
                         MODE_PRIVATE);
 
 

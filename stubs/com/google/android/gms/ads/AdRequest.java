@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service's request (stubs/, not the ad library): it carries nothing, since
+ * no ad is ever loaded here.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
