@@ -22,8 +22,6 @@ public class LaunchTest extends AppHost {
         assertTrue(splash.isFinishing());
 
         storePin("12345", 1, "Rex");
-        splash = launchApp();
-        idle(3000);
-        follow(splash, PasswordCheckOne.class);
+        follow(openApp(), PasswordCheckOne.class);
     }
 }
