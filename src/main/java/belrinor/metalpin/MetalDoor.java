@@ -175,6 +175,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 					Toast.makeText(MetalDoor.this, "Wrong Password",
 							Toast.LENGTH_SHORT).show();
 					et_password.setText("");
+					editText_password.setText("");
 					// Same 500 ms flicker as a wrong keypad code.
 					new CountDownTimer(500, 5) {
 
@@ -496,6 +497,22 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 		updateDateTimeBattery();
 	}
 
+	@Override
+	protected void onPause() {
+		// The signal listener registered on resume is dropped here and registered again on resume.
+		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Unless AnimationDoor has already removed it, the overlay is still shown and goes with
+		// this activity, so that a recreated lock screen does not add a second one.
+		if (mTopView.getParent() != null)
+			mWindowManager.removeView(mTopView);
+		super.onDestroy();
+	}
+
 	private int signal;
 
 	/**
@@ -526,10 +543,11 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 		txtDate.setText(date);
 		// Signal strength
 
-		GsmSignalStrengthListener myPhoneStateListener = new GsmSignalStrengthListener();
+		myPhoneStateListener = new GsmSignalStrengthListener();
 		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		// A new listener is registered on every resume. The signal checked below is whatever the
-		// last callback stored, and stays 0 until the first callback arrives.
+		// A new listener is registered on every resume, and onPause unregisters it. The signal
+		// checked below is whatever the last callback stored, and stays 0 until the first callback
+		// arrives.
 		tel.listen(myPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
 		float level = Utils.getBatteryLevel(this);
@@ -543,7 +561,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 			} else if ((signal >= 5) && (signal < 8)) {
 				imgSignal.setImageResource(R.drawable.signal3);
 			} else if ((signal >= 8 && signal < 12)) {
-				imgSignal.setImageResource(R.drawable.signal2);
+				imgSignal.setImageResource(R.drawable.signal3);
 			} else if (signal >= 12 && signal < 14) {
 				imgSignal.setImageResource(R.drawable.signal4);
 			} else if (signal >= 14)
@@ -593,6 +611,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 	}
 
 	private TelephonyManager tel;
+	private GsmSignalStrengthListener myPhoneStateListener;
 
 	/**
 	 * Stores the latest GSM strength in the outer signal field for the next refresh to use.

@@ -118,8 +118,8 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
                 String pass = etmaster.getText().toString().trim();
                 if (key.equals(pass)) {
                     Intent i = new Intent(PasswordCheckOne.this, SetPreferenceActivity.class);
-                    overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     startActivity(i);
+                    overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                     finish();
                 }
 
@@ -127,6 +127,7 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
 
                     Toast.makeText(PasswordCheckOne.this, "Wrong Password", Toast.LENGTH_SHORT).show();
                     et_password.setText("");
+                    editText_password.setText("");
                     if (isSoundOn) {
                         Utils.playSoundWrongPassword(PasswordCheckOne.this);
                     }
@@ -295,8 +296,8 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
                 et_password.setText("");
 
                 Intent i = new Intent(this, SetPreferenceActivity.class);
-                overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 startActivity(i);
+                overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 finish();
 
 

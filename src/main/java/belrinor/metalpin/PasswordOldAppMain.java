@@ -49,6 +49,7 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 	InterstitialAd interstitial; 
 	private AdView adView;
 	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
+	private final Handler handler = new Handler();
 
 	
 
@@ -68,8 +69,8 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 		 
 		  // After 2 s (2*1000 ms) the ad is shown only if it has finished loading; otherwise this
 		  // chance is skipped. ads() then replaces the field with a fresh load. The Handler is
-		  // created on the main thread, so run() executes there.
-		  new Handler().postDelayed(new Runnable() {
+		  // created on the main thread, so run() executes there; onDestroy drops it if still pending.
+		  handler.postDelayed(new Runnable() {
 			 // Using handler with postDelayed called runnable run method
 			 @Override
 			 public void run() {
@@ -347,6 +348,12 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 	}
 	
 	
+	  @Override
+	  protected void onDestroy() {
+		  handler.removeCallbacksAndMessages(null);
+		  super.onDestroy();
+	  }
+
 	  /**
 	   * The current interstitial is shown only when already loaded; an ad still loading is neither
 	   * waited for nor retried here.

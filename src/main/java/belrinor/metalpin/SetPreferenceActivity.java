@@ -27,6 +27,7 @@ public class SetPreferenceActivity extends PreferenceActivity implements Prefere
     Context context;
     InterstitialAd interstitial;
     private AdView adView;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -37,8 +38,8 @@ public class SetPreferenceActivity extends PreferenceActivity implements Prefere
         startService(new Intent(this,MyService.class));
         ads();
 
-        // Show the interstitial after a short delay and load the next one
-        new Handler().postDelayed(new Runnable() {
+        // Show the interstitial after a short delay and load the next one, unless destroyed first
+        handler.postDelayed(new Runnable() {
             public void run()
             {
                 // If the first interstitial has not loaded within the 2 s, nothing is shown. ads()
@@ -164,6 +165,12 @@ public class SetPreferenceActivity extends PreferenceActivity implements Prefere
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

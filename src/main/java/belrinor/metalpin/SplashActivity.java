@@ -12,6 +12,7 @@ import android.view.WindowManager;
  */
 public class SplashActivity extends Activity {
     SharedPreferences sharedPreferences;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,7 @@ public class SplashActivity extends Activity {
         startService(new Intent(SplashActivity.this,MyService.class));
         // The interval equals the total time of 3000 ms, so onTick does nothing and only onFinish
         // matters.
-        new CountDownTimer(3000, 3000) {
+        timer = new CountDownTimer(3000, 3000) {
 
             public void onTick(long millisUntilFinished) {
 
@@ -59,7 +60,9 @@ public class SplashActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The splash also finishes whenever it stops being visible, so it is never returned to.
+        // The splash also finishes whenever it stops being visible, so it is never returned to, and
+        // its timer is cancelled so that no password screen is opened from the background.
+        timer.cancel();
         finish();
     }
 

@@ -8,11 +8,14 @@ public class StaticData {
     private static KeyguardManager km;
 
     /**
-     * Each call replaces kl with a new lock. enableKeyGuard re-enables only the latest one.
+     * The lock is made once and kept until enableKeyGuard, so that every call disables through the
+     * same lock and enableKeyGuard re-enables it.
      */
     public static void disableKeyGuard(Context context) {
-        km = (KeyguardManager) context.getSystemService("keyguard");
-        kl = km.newKeyguardLock("MyKeyguardLock");
+        if (kl == null) {
+            km = (KeyguardManager) context.getSystemService("keyguard");
+            kl = km.newKeyguardLock("MyKeyguardLock");
+        }
         kl.disableKeyguard();
 
     }

@@ -113,15 +113,20 @@ abstract class AppHost {
         type(screen.getWindow().getDecorView(), keys);
     }
 
-    /** The lock screen's keypad window, laid over everything. */
-    View overlay() {
+    /** The lock screen's keypad windows, laid over everything. */
+    List<View> overlays() {
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> overlays = new ArrayList<>();
         for (View view : windows.getViews()) {
             if (((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT) {
-                return view;
+                overlays.add(view);
             }
         }
-        return null;
+        return overlays;
+    }
+
+    View overlay() {
+        return overlays().isEmpty() ? null : overlays().get(0);
     }
 
     /** From the app's start through the PIN check (PIN 12345 stored) to the settings. */

@@ -1,12 +1,15 @@
 package belrinor.metalpin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +26,13 @@ public class LaunchTest extends AppHost {
 
         storePin("12345", 1, "Rex");
         follow(openApp(), PasswordCheckOne.class);
+    }
+
+    @Test
+    public void leavingDuringTheSplashOpensNothingLater() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().stop();
+        idle(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -5,14 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetalDoorTest extends AppHost {
@@ -68,6 +76,32 @@ public class MetalDoorTest extends AppHost {
         overlay().findViewById(R.id.submit).performClick();
         assertEquals("Wrong Password", toast());
         assertNotNull(overlay());
+    }
+
+    private static int signalListeners(MetalDoor door) {
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(
+                shadowOf((TelephonyManager) door.getSystemService(Context.TELEPHONY_SERVICE)), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS));
+        int count = 0;
+        for (Object listener : listeners) {
+            count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void aPausedLockListensToNothingAndItsOverlayGoesWithIt() throws Exception {
+        storePin("12345", 1, "Rex");
+        ActivityController<MetalDoor> door = Robolectric.buildActivity(MetalDoor.class).setup();
+        door.pause().resume().pause().resume();
+        assertEquals(1, signalListeners(door.get()));
+        door.pause();
+        assertEquals(0, signalListeners(door.get()));
+
+        door.resume().recreate();
+        assertEquals(1, overlays().size());
+        door.pause().stop().destroy();
+        assertNull(overlay());
     }
 
     @Test

@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
+import java.util.HashSet;
+import java.util.Set;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WakeTest.HeldKeyguardLocks.class)
 public class WakeTest extends AppHost {
 
     /** The service that the app's start asked for, running. */
@@ -34,9 +41,30 @@ public class WakeTest extends AppHost {
         idle(0);
     }
 
+    /** A phone's keyguard stays off while any lock that turned it off is still held. */
+    @Implements(KeyguardManager.KeyguardLock.class)
+    public static class HeldKeyguardLocks {
+        static final Set<Object> held = new HashSet<>();
+        @RealObject private KeyguardManager.KeyguardLock lock;
+
+        @Implementation
+        protected void disableKeyguard() {
+            held.add(lock);
+        }
+
+        @Implementation
+        protected void reenableKeyguard() {
+            held.remove(lock);
+        }
+    }
+
+    @Before
+    public void noLockHeld() {
+        HeldKeyguardLocks.held.clear();
+    }
+
     private boolean keyguardEnabled() {
-        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
-        return shadowOf(keyguard.newKeyguardLock("test")).isEnabled();
+        return HeldKeyguardLocks.held.isEmpty();
     }
 
     private void assertLockShown() {
@@ -79,8 +107,10 @@ public class WakeTest extends AppHost {
     public void lockOffStartsNothingAndGivesTheKeyguardBack() throws Exception {
         setting(R.string.key_active, true);
         runningService();
-        broadcast(Intent.ACTION_SCREEN_OFF);
-        broadcast(Intent.ACTION_SCREEN_ON);
+        for (int wake = 0; wake < 2; wake++) {
+            broadcast(Intent.ACTION_SCREEN_OFF);
+            broadcast(Intent.ACTION_SCREEN_ON);
+        }
         shadowOf(app).clearNextStartedActivities();
         assertFalse(keyguardEnabled());
 
