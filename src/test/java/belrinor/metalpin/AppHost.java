@@ -70,9 +70,14 @@ abstract class AppHost {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(key), on).commit();
     }
 
+    /** The intent a phone's home screen sends for the manifest's launcher activity. */
+    Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
     /** Starts the app from the manifest's launcher activity, as a phone's home screen does. */
     Activity launchApp() throws Exception {
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return start(launchIntent());
     }
 
     /** The app's start, and its splash's 3 s. */
@@ -126,7 +131,8 @@ abstract class AppHost {
     }
 
     View overlay() {
-        return overlays().isEmpty() ? null : overlays().get(0);
+        List<View> overlays = overlays();
+        return overlays.isEmpty() ? null : overlays.get(0);
     }
 
     /** From the app's start through the PIN check (PIN 12345 stored) to the settings. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,7 @@ public class LaunchTest extends AppHost {
 
     @Test
     public void leavingDuringTheSplashOpensNothingLater() throws Exception {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().stop();
+        Robolectric.buildActivity(SplashActivity.class, launchIntent()).setup().pause().stop();
         idle(3000);
         assertNull(shadowOf(app).getNextStartedActivity());
     }
