@@ -87,7 +87,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 
 		// This must run before any mTopView lookup below, since it creates mTopView; calling it
 		// later would leave every mTopView.findViewById on null.
-		WindowMangr();
+		showOverlayWindow();
 
 		doorLeft = (LinearLayout) findViewById(R.id.doorLeft);
 		doorRight = (LinearLayout) findViewById(R.id.doorRight);
@@ -133,8 +133,8 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 		gear2_child_1 = (ImageView) findViewById(R.id.gear2_child_1);
 		gear2_child_2 = (ImageView) findViewById(R.id.gear2_child_2);
 		strip_mover = (ImageView) findViewById(R.id.strip_mover);
-		gader1 = (RelativeLayout) findViewById(R.id.gader2);
-		gader2 = (RelativeLayout) findViewById(R.id.gader1);
+		gader1 = (RelativeLayout) findViewById(R.id.gader1);
+		gader2 = (RelativeLayout) findViewById(R.id.gader2);
 		bottomContainer = (LinearLayout) findViewById(R.id.bottomContainer);
 		strip_mover2 = (ImageView) findViewById(R.id.strip_mover2);
 
@@ -165,11 +165,11 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				String key = sharedPreferences.getString("answer", "");
+				String answer = sharedPreferences.getString("answer", "");
 				String pass = etmaster.getText().toString().trim();
 				// A stored answer that is empty never unlocks, so an unset recovery answer cannot
 				// be matched by blank input.
-				if (!key.isEmpty() && key.equals(pass)) {
+				if (!answer.isEmpty() && answer.equals(pass)) {
 					AnimationDoor();
 				} else {
 					Toast.makeText(MetalDoor.this, "Wrong Password",
@@ -353,7 +353,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 
 	// Shows the lock layout as a system overlay window
 	@SuppressLint("InflateParams")
-	private void WindowMangr() {
+	private void showOverlayWindow() {
 
 		mWindowParams = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
@@ -617,7 +617,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 	 * Stores the latest GSM strength in the outer signal field for the next refresh to use.
 	 */
 	public class GsmSignalStrengthListener extends android.telephony.PhoneStateListener {
-		public static final int UNKNOW_CODE = 99;
+		public static final int UNKNOWN_CODE = 99;
 		int MAX_SIGNAL_DBM_VALUE = 31;
 
 		@Override

@@ -87,8 +87,8 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
         gear2_child_1 = (ImageView) findViewById(R.id.gear2_child_1);
         gear2_child_2 = (ImageView) findViewById(R.id.gear2_child_2);
         strip_mover = (ImageView) findViewById(R.id.strip_mover);
-        gader1 = (RelativeLayout)findViewById(R.id.gader2);
-        gader2 = (RelativeLayout) findViewById(R.id.gader1);
+        gader1 = (RelativeLayout)findViewById(R.id.gader1);
+        gader2 = (RelativeLayout) findViewById(R.id.gader2);
         submit = (Button) findViewById(R.id.submit);
         strip_mover2 = (ImageView) findViewById(R.id.strip_mover2);
         forgetPanel = (RelativeLayout) findViewById(R.id.forgetPanel);
@@ -114,9 +114,9 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String key = sharedPreferences.getString("answer", "");
+                String answer = sharedPreferences.getString("answer", "");
                 String pass = etmaster.getText().toString().trim();
-                if (key.equals(pass)) {
+                if (answer.equals(pass)) {
                     Intent i = new Intent(PasswordCheckOne.this, SetPreferenceActivity.class);
                     startActivity(i);
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -284,8 +284,8 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
             }
         } else if (view.getId() == R.id.btn_enter_password) {
             String pin = sharedPreferences.getString("universal_key","");
-            String venName = et_password.getText().toString().trim();
-            if (pin.equals(venName)) {
+            String pass = et_password.getText().toString().trim();
+            if (pin.equals(pass)) {
 
                 if (isSoundOn) {
                     Utils.playPasswordCorrectSound(this);

@@ -36,7 +36,7 @@ public class PasswordConfirmAppMain extends Activity implements View.OnClickList
     SharedPreferences preferences;
     Context context;
     RelativeLayout forgetPanel;
-    String venName;
+    String newKey;
     SharedPreferences sharedPreferences;
     private int counter = 0;
     private boolean isSoundOn, isVirvrationOn;
@@ -77,8 +77,8 @@ public class PasswordConfirmAppMain extends Activity implements View.OnClickList
         gear2_child_1 = (ImageView) findViewById(R.id.gear2_child_1);
         gear2_child_2 = (ImageView) findViewById(R.id.gear2_child_2);
         strip_mover = (ImageView) findViewById(R.id.strip_mover);
-        gader1 = (RelativeLayout)findViewById(R.id.gader2);
-        gader2 = (RelativeLayout) findViewById(R.id.gader1);
+        gader1 = (RelativeLayout)findViewById(R.id.gader1);
+        gader2 = (RelativeLayout) findViewById(R.id.gader2);
         strip_mover2 = (ImageView) findViewById(R.id.strip_mover2);
         forgetPanel = (RelativeLayout) findViewById(R.id.forgetPanel);
         forgetPanel.setVisibility(View.INVISIBLE);
@@ -234,11 +234,11 @@ public class PasswordConfirmAppMain extends Activity implements View.OnClickList
                     if (isVirvrationOn) {
                         Utils.virbrateButtonPressed(this);
                     }
-                venName = getIntent().getExtras().getString("key");
-                if (pass.equals( venName )) {
-                    String pin = sharedPreferences.getString("answer","");
+                newKey = getIntent().getExtras().getString("key");
+                if (pass.equals(newKey)) {
+                    String answer = sharedPreferences.getString("answer","");
                     // No recovery answer yet: set one up before saving the key
-                    if (pin.equals("")) {
+                    if (answer.equals("")) {
                         Intent i = new Intent(this, PasswordRecoverSetActivityAppMain.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("universalKey", pass.trim());

@@ -102,8 +102,8 @@ public class PasswordNewAppMain extends Activity implements View.OnClickListener
 		gear2_child_2 = (ImageView)findViewById(R.id.gear2_child_2);
 		
 		strip_mover = (ImageView)findViewById(R.id.strip_mover);
-		gader1 = (RelativeLayout)findViewById(R.id.gader2);
-		gader2 = (RelativeLayout)findViewById(R.id.gader1);
+		gader1 = (RelativeLayout)findViewById(R.id.gader1);
+		gader2 = (RelativeLayout)findViewById(R.id.gader2);
 		strip_mover2 = (ImageView)findViewById(R.id.strip_mover2);
 		
 		

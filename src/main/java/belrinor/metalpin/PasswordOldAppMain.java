@@ -131,8 +131,8 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 		gear2_child_2 = (ImageView)findViewById(R.id.gear2_child_2);
 		
 		strip_mover = (ImageView)findViewById(R.id.strip_mover);
-		gader1 = (RelativeLayout)findViewById(R.id.gader2);
-		gader2 = (RelativeLayout)findViewById(R.id.gader1);
+		gader1 = (RelativeLayout)findViewById(R.id.gader1);
+		gader2 = (RelativeLayout)findViewById(R.id.gader2);
 		
 		
 		// Same layout as the new-password screen, so the hint names the password being asked for.

@@ -94,8 +94,8 @@ public class SetPreferenceActivity extends PreferenceActivity implements Prefere
         // declare a key.
         if (preference.getKey().equals(getString(R.string.key_password))) {
 
-            Intent intnet = new Intent(context, PasswordOldAppMain.class);
-            startActivity(intnet);
+            Intent intent = new Intent(context, PasswordOldAppMain.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         }
 
@@ -103,8 +103,8 @@ public class SetPreferenceActivity extends PreferenceActivity implements Prefere
             // The preview opens after a 500 ms delay.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    Intent intnet = new Intent(context, MetalDoor.class);
-                    startActivity(intnet);
+                    Intent intent = new Intent(context, MetalDoor.class);
+                    startActivity(intent);
                     overridePendingTransition(R.anim.slide_in,
                             R.anim.slide_out);
                 }

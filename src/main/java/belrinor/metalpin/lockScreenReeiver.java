@@ -43,10 +43,10 @@ public class lockScreenReeiver extends BroadcastReceiver {
                 StaticData.disableKeyGuard(context);
 
 
-                Intent intent11 = new Intent(context, MetalDoor.class);
+                Intent lockIntent = new Intent(context, MetalDoor.class);
                 // NEW_TASK is needed because the receiver's context is not an activity.
-                intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent11);
+                lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(lockIntent);
 
             } else {
                 if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
@@ -55,9 +55,9 @@ public class lockScreenReeiver extends BroadcastReceiver {
                     wasScreenOn = true;
 
                     StaticData.disableKeyGuard(context);
-                    Intent intent11 = new Intent(context, MetalDoor.class);
-                    intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent11);
+                    Intent lockIntent = new Intent(context, MetalDoor.class);
+                    lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(lockIntent);
                 }
             }
         }
