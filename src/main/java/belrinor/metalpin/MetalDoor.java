@@ -524,14 +524,10 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 		SimpleDateFormat sdf = new SimpleDateFormat("E, MMM d, yyyy");
 		String date = sdf.format(cal.getTime());
 
-		String delegate = "hh:mm";
-		String delegateAmpm = "aaa";
 		// Uses a 12-hour clock with a leading zero and a separate marker; 14:05 shows as "02:05"
 		// and "PM".
-		String time = new SimpleDateFormat(delegate).format(cal.getTime());
-		String AMPM = new SimpleDateFormat(delegateAmpm).format(cal.getTime());
-
-		Utils.getBatteryLevel(this);
+		String time = new SimpleDateFormat("hh:mm").format(cal.getTime());
+		String AMPM = new SimpleDateFormat("aaa").format(cal.getTime());
 
 		ampm.setTypeface(type2);
 		ampm.setText(AMPM);
@@ -554,8 +550,8 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 
 		imgSignal.setImageResource(R.drawable.signal4);
 
-		// In GSM terms 99 means unknown; 0 and 99 both keep the signal4 default set above.
-		if (!(signal == 0 || signal == 99)) {
+		// In GSM terms 99 means unknown; 0 and unknown both keep the signal4 default set above.
+		if (!(signal == 0 || signal == GsmSignalStrengthListener.UNKNOWN_CODE)) {
 			if ((signal < 5)) {
 				imgSignal.setImageResource(R.drawable.signal2);
 			} else if ((signal >= 5) && (signal < 8)) {
@@ -616,7 +612,7 @@ public class MetalDoor extends Activity implements View.OnClickListener {
 	/**
 	 * Stores the latest GSM strength in the outer signal field for the next refresh to use.
 	 */
-	public class GsmSignalStrengthListener extends android.telephony.PhoneStateListener {
+	public class GsmSignalStrengthListener extends PhoneStateListener {
 		public static final int UNKNOWN_CODE = 99;
 		int MAX_SIGNAL_DBM_VALUE = 31;
 

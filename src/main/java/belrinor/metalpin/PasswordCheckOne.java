@@ -56,7 +56,7 @@ public class PasswordCheckOne extends Activity implements View.OnClickListener {
         setContentView(R.layout.check_one);
         context = this;
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        sharedPreferences = getSharedPreferences("SHERAZ_PREFS", 0);
+        sharedPreferences = getSharedPreferences("SHERAZ_PREFS", MODE_PRIVATE);
         isSoundOn = preferences.getBoolean(getApplicationContext().getString(R.string.key_sound), true);
         isVirvrationOn = preferences.getBoolean(getApplicationContext().getString(R.string.key_virbration), true);
         question_NO = sharedPreferences.getInt("Question_no", 0);

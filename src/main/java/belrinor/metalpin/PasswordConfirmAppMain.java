@@ -49,7 +49,7 @@ public class PasswordConfirmAppMain extends Activity implements View.OnClickList
         setContentView(R.layout.activity_password_confirm);
         context = this.getApplicationContext();
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        sharedPreferences = getSharedPreferences("SHERAZ_PREFS", 0);
+        sharedPreferences = getSharedPreferences("SHERAZ_PREFS", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         isSoundOn = preferences.getBoolean(getApplicationContext().getString(R.string.key_sound), true);
         isVirvrationOn = preferences.getBoolean(getApplicationContext().getString(R.string.key_virbration), true);

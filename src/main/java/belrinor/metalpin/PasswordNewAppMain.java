@@ -112,14 +112,14 @@ public class PasswordNewAppMain extends Activity implements View.OnClickListener
 		
 		
 		forgetPanel = (RelativeLayout)findViewById(R.id.forgetPanel);
-		// 4 is View.INVISIBLE, so the forgot-password panel and link stay hidden but keep their
-		// layout space. There is no old password to recover while choosing a new one.
-		forgetPanel.setVisibility(4);
+		// The forgot-password panel and link stay hidden but keep their layout space. There is no
+		// old password to recover while choosing a new one.
+		forgetPanel.setVisibility(View.INVISIBLE);
 		// codePass holds the real digits, while passwordshow shows one "*" per digit. Every keypad
 		// branch must update both so the mask length always equals the digit count.
 		et_password = (TextView)findViewById(R.id.codePass);
 		forgetPassword = (TextView)findViewById(R.id.forgetPassword);
-		forgetPassword.setVisibility(4);
+		forgetPassword.setVisibility(View.INVISIBLE);
 		editText_password = (TextView)findViewById(R.id.passwordshow);
 		// This layout is shared with the old-password screen, so the hint tells the user which
 		// password is being asked for.

@@ -144,12 +144,11 @@ public class PasswordOldAppMain extends Activity implements View.OnClickListener
 		
 		
 		forgetPanel = (RelativeLayout)findViewById(R.id.forgetPanel);
-		forgetPanel.setVisibility(4);
+		forgetPanel.setVisibility(View.INVISIBLE);
 		et_password = (TextView)findViewById(R.id.codePass);
 		forgetPassword = (TextView)findViewById(R.id.forgetPassword);
-		// 8 is View.GONE, so the link also gives up its layout space, unlike the 4 (INVISIBLE)
-		// used for the panel above.
-		forgetPassword.setVisibility(8);
+		// GONE, so the link also gives up its layout space, unlike the INVISIBLE panel above.
+		forgetPassword.setVisibility(View.GONE);
 		et_password.setText("");
 		one_btn.setOnClickListener(this);
 		two_btn.setOnClickListener(this);

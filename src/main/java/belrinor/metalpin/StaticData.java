@@ -13,7 +13,7 @@ public class StaticData {
      */
     public static void disableKeyGuard(Context context) {
         if (kl == null) {
-            km = (KeyguardManager) context.getSystemService("keyguard");
+            km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             kl = km.newKeyguardLock("MyKeyguardLock");
         }
         kl.disableKeyguard();

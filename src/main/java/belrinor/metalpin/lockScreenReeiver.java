@@ -32,11 +32,10 @@ public class lockScreenReeiver extends BroadcastReceiver {
                 // This throws when no lock is held, so the exception is caught here.
                 StaticData.enableKeyGuard();
             } catch (Exception ex) {
-                ex
-                        .printStackTrace();
+                ex.printStackTrace();
             }
         } else {
-            if (intent.getAction().equals(android.content.Intent.ACTION_BOOT_COMPLETED)) {
+            if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
                 context.startService(new Intent(context,MyService.class));
 
 
